@@ -306,7 +306,7 @@ public class GalleryActivity extends Activity implements ResizeListener{
 	 */
 	final void deleteSelected() {
 		if ( adapter.selectedIds.size() != 0 ) {
-			overlayLayout.reset().setMode( 1 ).setKeepScreenOn( true ).show();
+			overlayLayout.reset().setMode( 1 ).setKeepScreenOnWhileShown( true ).show();
 			// The selection is cloned so that the loader works on a fixed snapshot while the user
 			// can keep changing selectedIds.
 			final HashMap<Long, Boolean> deleteIds =( HashMap<Long, Boolean> )adapter.selectedIds.clone();
@@ -365,7 +365,7 @@ public class GalleryActivity extends Activity implements ResizeListener{
 		if ( adapter.selectedIds.size() != 0 ) {
 			// The tag lookup keeps repeated taps from stacking several resize dialogs.
 			if ( getFragmentManager().findFragmentByTag( "RESIZE_DIALOG" ) == null ) {
-				ResizeDialogFragment.newInstance( app.resizeWidth , app.resizeHeight , app.resizeFormat ).show( getFragmentManager() , "RESIZE_DIALOG" );
+				ResizeDialogFragment.newInstance( app.outputWidth , app.outputHeight , app.outputFormat ).show( getFragmentManager() , "RESIZE_DIALOG" );
 			}
 		}
 	}
@@ -384,7 +384,7 @@ public class GalleryActivity extends Activity implements ResizeListener{
 		// the same values, so the loader does not depend on app state.
 		app.setResizeSettings( width , height , format );
 		
-		overlayLayout.reset().setMode( 1 ).setKeepScreenOn( true ).show();
+		overlayLayout.reset().setMode( 1 ).setKeepScreenOnWhileShown( true ).show();
 		
 		final HashMap<Long, Boolean> resizeIds =( HashMap<Long, Boolean> )adapter.selectedIds.clone();
 		

@@ -341,6 +341,15 @@ public final class R {
         public static final int txtProgressMsg=0x7f060030;
         public static final int txtTopMsg=0x7f06002b;
         public static final int txtProgressTitle=0x7f06002f;
+        public static final int OverlayLayout=0x7f06003b;
+        public static final int lo_main=0x7f06003c;
+        public static final int grid_view=0x7f06003d;
+        public static final int loGalleryButtons=0x7f06003e;
+        public static final int btnGalleryCancel=0x7f06003f;
+        public static final int btnGalleryOK=0x7f060040;
+        public static final int adView=0x7f060041;
+        public static final int action_resize=0x7f060042;
+        public static final int btnGallery=0x7f060043;
     }
     public static final class integer {
         public static final int google_play_services_version=0x7f080000;
@@ -356,6 +365,8 @@ public final class R {
         public static final int gallery_item_layout=0x7f030007;
         public static final int overlayer=0x7f030008;
         public static final int overlayer_list_item=0x7f030009;
+        public static final int activity_gallery=0x7f03000a;
+        public static final int activity_display_setup=0x7f03000b;
     }
     public static final class menu {
         public static final int app_list=0x7f0c0000;
@@ -428,6 +439,7 @@ public final class R {
         public static final int top_msg_after=0x7f07002f;
         public static final int top_msg_start=0x7f07002d;
         public static final int top_msg_stop=0x7f07002e;
+        public static final int action_resize=0x7f070041;
     }
     public static final class style {
         public static final int ActionBar_Blue=0x7f09004c;
