@@ -1,0 +1,19 @@
+// Stand-in for the analytics service's entry point: one per process, hands out trackers.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+}
