@@ -1,6 +1,6 @@
 // Stand-in for the system media store's images provider, which Robolectric lacks: rows for the
 // image files under external storage (and Robolectric's public folders), kept in an in-memory
-// SQLite table that follows the files.
+// SQLite table that picks up new files.
 package stubs;
 
 import android.content.ContentProvider;
@@ -15,10 +15,8 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "images";
@@ -82,7 +80,7 @@ public class MediaStoreProvider extends ContentProvider {
         return last != null && TextUtils.isDigitsOnly(last) ? last : null;
     }
 
-    /** Adds rows for new image files and drops the rows of files that are gone. */
+    /** Adds rows for new image files. As in the system store, a row stays until it is deleted. */
     private void sync() {
         List<File> files = new ArrayList<File>();
         File root = Environment.getExternalStorageDirectory();
@@ -93,10 +91,8 @@ public class MediaStoreProvider extends ContentProvider {
         if (!publicRoot.equals(root)) {
             collect(publicRoot, files);
         }
-        Set<String> paths = new HashSet<String>();
         for (File f : files) {
             String path = f.getPath();
-            paths.add(path);
             ContentValues v = new ContentValues();
             v.put("date_modified", f.lastModified() / 1000);
             if (db.update(TABLE, v, "_data=?", new String[] { path }) == 0) {
@@ -110,17 +106,6 @@ public class MediaStoreProvider extends ContentProvider {
                 v.put("date_added", f.lastModified() / 1000);
                 db.insert(TABLE, null, v);
             }
-        }
-        List<String> gone = new ArrayList<String>();
-        Cursor c = db.query(TABLE, new String[] { "_data" }, null, null, null, null, null);
-        while (c.moveToNext()) {
-            if (!paths.contains(c.getString(0))) {
-                gone.add(c.getString(0));
-            }
-        }
-        c.close();
-        for (String path : gone) {
-            db.delete(TABLE, "_data=?", new String[] { path });
         }
     }
 
