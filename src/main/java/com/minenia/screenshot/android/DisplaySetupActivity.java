@@ -240,7 +240,7 @@ public class DisplaySetupActivity extends Activity {
 				
 				// Status bar
 				int iStatusH =Utils.dpToPx(this, 25);
-				statusBarRect =new Rect( 0 , 0 , softRect.left , iStatusH );
+				statusBarRect =new Rect( 0 , 0 , softRect.right , iStatusH );
 				
 				// Overlap with the navigation bar
 				if ( navigationRect != null && navigationRect.top <= statusBarRect.top && navigationRect.bottom >= statusBarRect.bottom ){ 
