@@ -3,7 +3,7 @@ package com.minenia.screenshot.android;
 public class Constants {
 
 	// Ads show when this is above 0, or when app.adSetting is 1.
-	static final int SHOW_AD_LEVEL = 0;
+	static final int SHOW_AD_LEVEL = 1;
 
 	// 3 characters + the 17 of DateUtil.formatTime = 20, the length originalFileName cuts.
 	static final String RESIZED_FILE_PREFIX = "rs_";

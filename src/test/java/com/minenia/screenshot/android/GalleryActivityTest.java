@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
+import com.google.android.gms.ads.AdView;
 import com.picture.cache.ImageCache;
 
 import org.junit.Before;
@@ -123,6 +124,9 @@ public class GalleryActivityTest {
     public void listsOnlyTheShotFolderNewestFirst() throws Exception {
         start();
         assertEquals(Arrays.asList(landscape.getPath(), portrait.getPath()), listed());
+        // Constants.SHOW_AD_LEVEL shows the ad.
+        AdView ad = activity.findViewById(R.id.adView);
+        assertTrue(ad.getVisibility() == View.VISIBLE && ad.isLoaded());
     }
 
     @Test

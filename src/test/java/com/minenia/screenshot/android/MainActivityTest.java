@@ -15,6 +15,7 @@ import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.Tracker;
 import com.minenia.utlib.android.NavigationDrawerFragment;
 
 import org.junit.Test;
@@ -122,6 +123,8 @@ public class MainActivityTest {
 		shadowOf(m).clickMenuItem(R.id.action_settings);
 		IntentForResult f = shadowOf(m).getNextStartedActivityForResult();
 		SettingActivity s = startSettings(f.intent);
+		// The settings screen sends its screen view.
+		assertEquals("PrefFragment", app.getTracker(ScreenShotApp.TrackerName.APP_TRACKER).sentHits.get(0).get(Tracker.SCREEN_NAME));
 		list(s, "pref_theme_cool").setValue("Sea");
 		assertTrue(s.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());

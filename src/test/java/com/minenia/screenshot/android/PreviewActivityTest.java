@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.evrofen.lib.base.MediaUtils326;
 import com.minenia.utlib.android.LutConfig;
 
 import org.junit.Before;
@@ -76,8 +77,11 @@ public class PreviewActivityTest {
 		assertEquals(LutConfig.REQ_CROP, crop.requestCode);
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(Uri.fromFile(png), crop.intent.getData());
+		// Delete removes the file and its media store row.
+		assertNotNull(MediaUtils326.fileUriToContentUri(a, Uri.fromFile(png)));
 		a.findViewById(R.id.ibtDelete).performClick();
 		assertFalse(png.exists());
+		assertNull(MediaUtils326.fileUriToContentUri(a, Uri.fromFile(png)));
 		assertTrue(a.isFinishing());
 	}
 }
