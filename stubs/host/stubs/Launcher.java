@@ -60,7 +60,7 @@ public class Launcher {
 			}
 			final Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 			run(3000);
-			show(activity, launch.replace(':', '-').replace('/', '_'));
+			show(activity, launch.startsWith("preview:") ? "preview" : launch);
 			final View drawer = activity.findViewById(R.id.drawer_layout);
 			if (drawer != null) {
 				((DrawerLayout) drawer).openDrawer(GravityCompat.START, false);

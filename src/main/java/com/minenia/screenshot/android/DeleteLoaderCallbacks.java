@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public class DeleteLoaderCallbacks implements LoaderManager.LoaderCallbacks<Void> {
 
-	private final GalleryActivity activity;
+	final GalleryActivity activity;
 
 	public DeleteLoaderCallbacks( final GalleryActivity activity ) {
 		this.activity =activity;

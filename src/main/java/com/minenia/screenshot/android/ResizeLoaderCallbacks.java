@@ -1,37 +1,21 @@
 package com.minenia.screenshot.android;
 
-import android.app.LoaderManager;
 import android.content.Loader;
 import android.os.Bundle;
 
 /**
- * Runs ShotsResizeLoader; when it finishes the overlay hides, the selection clears and the list
- * reloads.
+ * Runs ShotsResizeLoader; it finishes as the delete does: the overlay hides, the selection clears
+ * and the list reloads.
  */
-public class ResizeLoaderCallbacks implements LoaderManager.LoaderCallbacks<Void> {
-
-	private final GalleryActivity activity;
+public class ResizeLoaderCallbacks extends DeleteLoaderCallbacks {
 
 	public ResizeLoaderCallbacks( final GalleryActivity activity ) {
-		this.activity =activity;
+		super( activity );
 	}
 
 	@Override
 	public Loader<Void> onCreateLoader( final int id , final Bundle args ) {
 		return( new ShotsResizeLoader( activity , args ) );
-	}
-
-	@Override
-	public void onLoadFinished( final Loader<Void> loader , final Void data ) {
-		activity.overlayLayout.hide();
-		activity.adapter.selectedIds.clear();
-		activity.setMode( 0 );
-		// The media store need not notify, so the list loader is asked to load again.
-		activity.getLoaderManager().getLoader( 326 ).onContentChanged();
-	}
-
-	@Override
-	public void onLoaderReset( final Loader<Void> loader ) {
 	}
 
 }

@@ -12,7 +12,6 @@ import android.view.View;
 public class AdView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean loaded;
-    private boolean paused;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,12 +22,11 @@ public class AdView extends View {
         invalidate();
     }
 
+    /** Nothing runs in the background, so there is nothing to pause or resume. */
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
@@ -38,10 +36,6 @@ public class AdView extends View {
 
     public boolean isLoaded() {
         return loaded;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     @Override
