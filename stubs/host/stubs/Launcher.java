@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +73,12 @@ public class Launcher {
 		}
 	}
 
+	// The looper's clock moves with each step, so delayed and animated work (Picasso's delivery
+	// and fade) is done by the time a screen is drawn.
 	private static void run(long millis) throws InterruptedException {
 		final long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(50);
 		}
 	}

@@ -33,8 +33,8 @@ public final class MediaUtils326 {
 
 	/**
 	 * Loads the picture scaled to fit maxWidth x maxHeight (down only, unless enlarge), sampling
-	 * by powers of two first, then turned by degrees. filter smooths the final scale. null when
-	 * the file is no image.
+	 * by powers of two first, then turned by degrees and, for a JPEG, by its EXIF orientation.
+	 * filter smooths the final scale. null when the file is no image.
 	 */
 	public static Bitmap fitLoadBitmap(String path, int maxWidth, int maxHeight, int degrees, boolean enlarge, boolean filter) {
 		final BitmapFactory.Options options = Utils.decodeBounds(path);
@@ -58,7 +58,12 @@ public final class MediaUtils326 {
 		final float scale = ratio * options.inSampleSize;
 		final Matrix mx = new Matrix();
 		mx.postScale(scale, scale);
-		mx.postRotate(degrees);
+		try {
+			mx.postRotate(degrees + (checkJpeg(path) ? exifDegrees(new ExifInterface(path)) : 0));
+		}
+		catch(IOException ioex) {
+			mx.postRotate(degrees);
+		}
 		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), mx, filter);
 	}
 
@@ -94,15 +99,8 @@ public final class MediaUtils326 {
 	public static boolean exifAddRotate(String path, int degrees) {
 		try {
 			final ExifInterface exif = new ExifInterface(path);
-			int current;
-			switch(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-				case ExifInterface.ORIENTATION_ROTATE_90: current = 90; break;
-				case ExifInterface.ORIENTATION_ROTATE_180: current = 180; break;
-				case ExifInterface.ORIENTATION_ROTATE_270: current = 270; break;
-				default: current = 0;
-			}
 			int orientation;
-			switch(((current + degrees) % 360 + 360) % 360) {
+			switch(((exifDegrees(exif) + degrees) % 360 + 360) % 360) {
 				case 90: orientation = ExifInterface.ORIENTATION_ROTATE_90; break;
 				case 180: orientation = ExifInterface.ORIENTATION_ROTATE_180; break;
 				case 270: orientation = ExifInterface.ORIENTATION_ROTATE_270; break;
@@ -114,6 +112,18 @@ public final class MediaUtils326 {
 		}
 		catch(IOException ioex) {
 			return false;
+		}
+	}
+
+	/**
+	 * The turn the EXIF orientation asks for: 0, 90, 180 or 270.
+	 */
+	private static int exifDegrees(ExifInterface exif) {
+		switch(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+			case ExifInterface.ORIENTATION_ROTATE_90: return 90;
+			case ExifInterface.ORIENTATION_ROTATE_180: return 180;
+			case ExifInterface.ORIENTATION_ROTATE_270: return 270;
+			default: return 0;
 		}
 	}
 }

@@ -13,6 +13,8 @@ import com.minenia.utlib.android.PreviewFragment;
  */
 public class PreviewActivity extends Activity implements PreviewFragment.PreviewListener {
 
+	private static final int BUTTONS =PreviewFragment.BTN_SHARE | PreviewFragment.BTN_DELETE | PreviewFragment.BTN_ROTATE | PreviewFragment.BTN_CROP;
+
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		
@@ -22,8 +24,7 @@ public class PreviewActivity extends Activity implements PreviewFragment.Preview
 		
 		if ( savedInstanceState == null ) {
 			getFragmentManager().beginTransaction()
-				.add( R.id.container , PreviewFragment.newInstance( getIntent().getData() ,
-					PreviewFragment.BTN_SHARE | PreviewFragment.BTN_DELETE | PreviewFragment.BTN_ROTATE | PreviewFragment.BTN_CROP ) )
+				.add( R.id.container , PreviewFragment.newInstance( getIntent().getData() , BUTTONS ) )
 				.commit();
 		}
 		
@@ -33,6 +34,18 @@ public class PreviewActivity extends Activity implements PreviewFragment.Preview
 	public void onChanged( Uri uri ) {
 		// Keep the new file, also for a recreation.
 		getIntent().setData( uri );
+	}
+
+	@Override
+	protected void onActivityResult( int requestCode , int resultCode , Intent data ) {
+		super.onActivityResult( requestCode , resultCode , data );
+		// The cropped picture is shown and kept as a new file is.
+		if ( requestCode == LutConfig.REQ_CROP && resultCode == RESULT_OK && data != null && data.getData() != null ) {
+			onChanged( data.getData() );
+			getFragmentManager().beginTransaction()
+				.replace( R.id.container , PreviewFragment.newInstance( data.getData() , BUTTONS ) )
+				.commit();
+		}
 	}
 
 	@Override

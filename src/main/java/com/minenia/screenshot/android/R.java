@@ -440,6 +440,9 @@ public final class R {
         public static final int top_msg_start=0x7f07002d;
         public static final int top_msg_stop=0x7f07002e;
         public static final int action_resize=0x7f070041;
+        public static final int resize_width=0x7f070042;
+        public static final int resize_height=0x7f070043;
+        public static final int resize_cut_navigation_bar=0x7f070044;
     }
     public static final class style {
         public static final int ActionBar_Blue=0x7f09004c;

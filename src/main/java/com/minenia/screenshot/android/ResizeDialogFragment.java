@@ -39,12 +39,12 @@ public class ResizeDialogFragment extends DialogFragment {
 		final Bundle args =getArguments();
 		final int format =args.getInt( "FORMAT" );
 		
-		widthText =numberText( activity , "Width" , args.getInt( "WIDTH" ) );
-		heightText =numberText( activity , "Height" , args.getInt( "HEIGHT" ) );
+		widthText =numberText( activity , R.string.resize_width , args.getInt( "WIDTH" ) );
+		heightText =numberText( activity , R.string.resize_height , args.getInt( "HEIGHT" ) );
 		
 		// -1: the display has no navigation bar, so there is nothing to cut.
 		cutCheck =new CheckBox( activity );
-		cutCheck.setText( "Cut the navigation bar" );
+		cutCheck.setText( R.string.resize_cut_navigation_bar );
 		cutCheck.setChecked( format == 1 );
 		cutCheck.setVisibility( format == -1 ? View.GONE : View.VISIBLE );
 		
@@ -79,7 +79,7 @@ public class ResizeDialogFragment extends DialogFragment {
 		( ( ResizeListener )getActivity() ).onDismiss();
 	}
 
-	private static EditText numberText( final Activity activity , final String hint , final int value ) {
+	private static EditText numberText( final Activity activity , final int hint , final int value ) {
 		final EditText text =new EditText( activity );
 		text.setInputType( InputType.TYPE_CLASS_NUMBER );
 		text.setHint( hint );

@@ -7,17 +7,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minenia.screenshot.android.MainActivity;
 import com.minenia.screenshot.android.ScreenShotApp;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +35,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +47,11 @@ public class NavigationDrawerTest {
 	private stubs.AppListServer server;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		// Picasso's singleton outlives the test that made it, but not that test's threads.
+		Field picasso = Picasso.class.getDeclaredField("singleton");
+		picasso.setAccessible(true);
+		picasso.set(null, null);
 		Rect r = new Rect(0, 0, 10, 20);
 		app.setPortraitLayout(r, r, null, null);
 		app.setLandscapeLayout(r, r, null, null);
@@ -71,6 +81,10 @@ public class NavigationDrawerTest {
 
 	private ListView list(MainActivity m) {
 		return (ListView) m.findViewById(android.R.id.list);
+	}
+
+	private ImageView rowIcon(MainActivity m) {
+		return (ImageView) list(m).getChildAt(0).findViewById(R.id.LutMenuIcon);
 	}
 
 	private String name(MainActivity m, int position) {
@@ -159,12 +173,14 @@ public class NavigationDrawerTest {
 		assertEquals("Other", name(m, 3));
 		assertEquals("New utility apps are available.", ((TextView) m.findViewById(R.id.LutMsgText)).getText().toString());
 		assertTrue(app.sp.getString("app_msg", "").contains("シンプルタイマー"));
+		// The icon is saved, and shown in its row once the clock has moved past Picasso's delivery.
 		File icon = new File(app.getFilesDir(), "utilities/applist/icons/utility.png");
-		for (int i = 0; i < 200 && !icon.exists(); i++) {
+		for (int i = 0; i < 200 && rowIcon(m).getDrawable() == null; i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(icon.exists());
+		assertEquals(BitmapFactory.decodeFile(icon.getPath()).getWidth(), ((BitmapDrawable) rowIcon(m).getDrawable()).getBitmap().getWidth());
 		// Reload from the menu: order 0 removes 102.
 		Files.writeString(new File(dir, "utils/app_list.txt").toPath(),
 				answer(app(102, 0, "t", "2015-06-01 00:00:00"), names("Gone"), 0, ""));
