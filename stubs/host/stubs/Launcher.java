@@ -44,7 +44,7 @@ public class Launcher {
 	@Test
 	public void launch() throws Exception {
 		final String launch = System.getProperty("launch", "main");
-		final AppListServer server = AppListServer.start(new File("stubs/data"), Integer.getInteger("http.proxyPort"));
+		final AppListServer server = AppListServer.start(new File("stubs/data"), Integer.getInteger("https.proxyPort"));
 		try {
 			Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 			Class<? extends Activity> screen = MainActivity.class;

@@ -206,6 +206,10 @@ public class OverlayLayout extends FrameLayout {
 
 		this.listView.setAdapter(null);
 
+		// A shown overlay gives the window flag back here, since hide() reads the setting reset below.
+		if(this.visible && this.keepScreenOn && this.activity != null) {
+			this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
 		this.keepScreenOn = false;
 		this.visible = false;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class AppItemAdapter extends ArrayAdapter<AppItem> {
     private static final String ICON_DIR = "utilities/applist/icons";
-    private static final String APP_ICON_URL = "http://appdoc.example/utils/icon/";
+    private static final String APP_ICON_URL = "https://appdoc.example/utils/icon/";
     private String mIconDirPath;
     private Context mContext;
     private boolean mReloadflag;

@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Fragment used for managing interactions for and presentation of a navigation drawer.
  */
 public class NavigationDrawerFragment extends Fragment {
-	private static final String APP_LIST_URL		= "http://doc.utility-apps.example/utils/app_list.txt";
+	private static final String APP_LIST_URL		= "https://doc.utility-apps.example/utils/app_list.txt";
 
 	private static final String MSG_BOX_LEVEL0		= "#CC999999";
 	private static final String MSG_BOX_LEVEL1		= "#CC0099CC";
@@ -70,6 +70,7 @@ public class NavigationDrawerFragment extends Fragment {
 
 	private AppItemAdapter mAdapter;
 	private RequestQueue mVolleryQueue;
+	private StringRequest mAppListRequest;
 
 	/**
 	 * A pointer to the current callbacks instance (the Activity).
@@ -276,6 +277,16 @@ public class NavigationDrawerFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A pending answer would update this fragment's views after they are gone. Only this
+		// fragment's request: a new main screen may already have sent its own under the same tag.
+		if (mAppListRequest != null) {
+			mAppListRequest.cancel();
+		}
+	}
+
+	@Override
 	public void onDetach() {
 		super.onDetach();
 		mCallbacks = null;
@@ -367,6 +378,7 @@ public class NavigationDrawerFragment extends Fragment {
 			}
 		});
 		req.setTag(TAG_REQ_APP_LIST);
+		mAppListRequest = req;
 		mVolleryQueue.add(req);
 	}
 

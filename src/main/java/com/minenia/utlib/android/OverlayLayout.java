@@ -275,6 +275,10 @@ public class OverlayLayout extends FrameLayout {
 		mPrgBar.setMax(mMax);
 		mPrgBar.setProgress(mStart);
 		mList.setAdapter(null);
+		// A shown overlay gives the window flag back here, since hide() reads the setting cleared below.
+		if(mShow && mKeepOnScreen && mActivity != null) {
+			mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
 		mKeepOnScreen = false;
 		mShow = false;
 		return this;

@@ -17,11 +17,12 @@ public class PicassoFileSave implements Transformation {
     }
 
     /**
-     * Picasso uses this key in its cache key. It is the same for every save path.
+     * Picasso uses this key in its cache key. It names the save path, so that a load for another
+     * path is not served from the cache without being saved.
      */
     @Override
     public String key() {
-        return "savefile";
+        return "savefile:" + saveFilePath;
     }
 
     @Override

@@ -186,20 +186,23 @@ public class PreviewFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 	
-		// With no Uri, share and delete are disabled and an error image is shown.
+		// With no Uri, share, delete and rotate are disabled and an error image is shown.
 		if(mPreviewUri == null) {
 			mBtnDelete.setEnabled(false);
 			mBtnShare.setEnabled(false);
+			mBtnRotate.setEnabled(false);
 			
 			mPreView.setImageResource(R.drawable.img_error);
 		} else {
 			mBtnDelete.setEnabled(true);
 			mBtnShare.setEnabled(true);
+			mBtnRotate.setEnabled(true);
 			
 			Context con = getActivity().getApplicationContext();
 			String path = MediaUtils326.UriToPath(con, mPreviewUri);
 			// The image is reloaded from the file on every start, so preview rotations not yet
-			// fixed are discarded.
+			// fixed are discarded, and their angle with them.
+			mDegree = 0;
 			mPreView.setImageBitmap(MediaUtils326.fitLoadBitmap(path, displaySize.x, displaySize.y, 0, false, true));
 		}
 	}

@@ -50,6 +50,11 @@ public class OverlayLayoutTest {
 			assertFalse(keepsScreenOn(activity));
 		}
 		assertEquals(Arrays.asList("ok:" + View.VISIBLE, "cancel:" + View.VISIBLE), calls);
+		// reset while shown, then hide: the screen is no longer kept on
+		overlay.reset().setKeepScreenOnWhileShown(true).show();
+		overlay.reset();
+		overlay.hide();
+		assertFalse(keepsScreenOn(activity));
 
 		// a tap on the message only reports
 		overlay.reset().message = "deleting";

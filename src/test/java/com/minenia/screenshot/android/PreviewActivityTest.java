@@ -77,6 +77,9 @@ public class PreviewActivityTest {
 		PreviewActivity a = c.get();
 		a.findViewById(R.id.ibtRotate).performClick();
 		a.findViewById(R.id.ibtRotateRight).performClick();
+		// Leaving and coming back shows the file again: that turn is gone, the next one counts.
+		c.pause().stop().restart().start().resume();
+		a.findViewById(R.id.ibtRotateRight).performClick();
 		a.findViewById(R.id.btnRotateSave).performClick();
 		File rotated = new File(png.getParent(), "shot.r.png");
 		BitmapFactory.Options o = new BitmapFactory.Options();
@@ -110,6 +113,10 @@ public class PreviewActivityTest {
 		assertFalse(png.exists());
 		assertNull(MediaUtils326.fileUriToContentUri(a, Uri.fromFile(png)));
 		assertTrue(a.isFinishing());
+		// Without a picture there is nothing to share, delete or turn.
+		a = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+		assertFalse(a.findViewById(R.id.ibtShare).isEnabled());
+		assertFalse(a.findViewById(R.id.ibtRotate).isEnabled());
 	}
 
 	@Test

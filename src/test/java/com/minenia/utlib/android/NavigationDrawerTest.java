@@ -144,6 +144,21 @@ public class NavigationDrawerTest {
 		}
 	}
 
+	@Test
+	public void iconAskedForUnderTwoPathsIsSavedUnderBoth() throws Exception {
+		File source = new File("stubs/data/utils/icon/utility.png").getAbsoluteFile();
+		for (String name : new String[] { "a.png", "b.png" }) {
+			File saved = new File(app.getFilesDir(), name);
+			ImageView v = new ImageView(app);
+			Picasso.with(app).load(source).transform(new PicassoFileSave(saved.getPath())).into(v);
+			for (int i = 0; i < 200 && v.getDrawable() == null; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			}
+			assertTrue(saved.exists());
+		}
+	}
+
 	private void waitFor(MainActivity m, String first) throws Exception {
 		for (long end = System.currentTimeMillis() + 10000; !first.equals(name(m, 0)) && System.currentTimeMillis() < end; ) {
 			Thread.sleep(50);
