@@ -128,10 +128,10 @@ public class AppItemAdapter extends ArrayAdapter<AppItem> {
         super.addAll(items);
     }
 
-    public void add(int LtuId, String appName, String description, String iconPath, String packageName,
+    public void add(int lutId, String appName, String description, String iconPath, String packageName,
                     int versionCode, long update, boolean isInstalled, boolean isNew, boolean isUp,
                     int order) {
-        AppItem item = new AppItem(LtuId, appName, description, iconPath, packageName,
+        AppItem item = new AppItem(lutId, appName, description, iconPath, packageName,
                 versionCode, update, isInstalled, isNew, isUp, order);
 
         super.add(item);

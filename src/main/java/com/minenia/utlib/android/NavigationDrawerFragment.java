@@ -69,7 +69,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public static final  String ACTION_QUIT			= "ACTION_QUIT";
 
 	private AppItemAdapter mAdapter;
-	private RequestQueue mVolleryQueue;
+	private RequestQueue mVolleyQueue;
 	private StringRequest mAppListRequest;
 
 	/**
@@ -161,7 +161,7 @@ public class NavigationDrawerFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 
-		mVolleryQueue = ((LutApplication) getActivity().getApplication()).volleyQueue;
+		mVolleyQueue = ((LutApplication) getActivity().getApplication()).volleyQueue;
 		mAdapter = new AppItemAdapter(getActivity());
 		sp = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
 
@@ -269,8 +269,8 @@ public class NavigationDrawerFragment extends Fragment {
 				isInstalled = false;
 			}
 			else {
-				pn = ((AppItem)mAdapter.getItem(position)).packageName;
-				isInstalled = ((AppItem)mAdapter.getItem(position)).isInstalled;
+				pn = mAdapter.getItem(position).packageName;
+				isInstalled = mAdapter.getItem(position).isInstalled;
 			}
 			mCallbacks.onNavigationDrawerItemSelected(pn, isInstalled);
 		}
@@ -379,7 +379,7 @@ public class NavigationDrawerFragment extends Fragment {
 		});
 		req.setTag(TAG_REQ_APP_LIST);
 		mAppListRequest = req;
-		mVolleryQueue.add(req);
+		mVolleyQueue.add(req);
 	}
 
 
@@ -406,8 +406,8 @@ public class NavigationDrawerFragment extends Fragment {
 					for(int i = 0; i < j; i++) {
 						JSONObject joAppData = JSONUtils326.getJSONObject(jaApplist, i);
 						int order = JSONUtils326.getInt(joAppData, "ORDER");
-						boolean newflag = (JSONUtils326.getInt(joAppData, "NEW") == 0)? false : true;
-						int LutId = JSONUtils326.getInt(joAppData, "LUID");
+						boolean newflag = JSONUtils326.getInt(joAppData, "NEW") != 0;
+						int lutId = JSONUtils326.getInt(joAppData, "LUID");
 						String iconFileName = JSONUtils326.getString(joAppData, "ICON");
 						String packageName  = JSONUtils326.getString(joAppData, "PACKAGE");
 						int versionCode     = JSONUtils326.getInt(joAppData, "VERSION");
@@ -417,7 +417,7 @@ public class NavigationDrawerFragment extends Fragment {
 						String appName      = JSONUtils326.getString(joAppName, "NAME");
 						String description  = JSONUtils326.getString(joAppName, "DESCRIPTION");
 
-						AppItem ai = new AppItem(LutId, appName, description, iconFileName,
+						AppItem ai = new AppItem(lutId, appName, description, iconFileName,
 								packageName, versionCode, update, false, newflag, false, order);
 
 						// look for the same item in the current list
