@@ -49,7 +49,7 @@ public class PreviewActivity extends Activity implements PreviewFragment.Preview
 	}
 
 	@Override
-	public void onBackfromPreveiw() {
+	public void onBackFromPreview() {
 		finish();
 	}
 

@@ -241,7 +241,7 @@ public class PreviewFragment extends Fragment {
     					activity.getContentResolver().delete(contentUri, null, null);
     				}
     			}
-    			mListener.onBackfromPreveiw();
+    			mListener.onBackFromPreview();
     		}
     	}
     }
@@ -358,7 +358,7 @@ public class PreviewFragment extends Fragment {
 	
 	public interface PreviewListener {
 		public void onChanged(Uri uri);
-		public void onBackfromPreveiw();
+		public void onBackFromPreview();
 		public void onCallCrop(Uri uri);
 	}
 	
