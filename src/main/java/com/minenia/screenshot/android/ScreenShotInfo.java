@@ -41,12 +41,10 @@ public class ScreenShotInfo implements Parcelable , Cloneable {
 		if ( this.uri == null && !TextUtils.isEmpty( this.path ) ) {
 		
 			this.uri =Uri.fromFile( new File( this.path ) );
-			this.path =path;
 			
 		} else if ( this.uri != null && TextUtils.isEmpty( this.path ) ) {
 			
 			this.path =Utils.getPathFromUri( context , this.uri );
-			this.uri =uri;
 			
 		}
 		
@@ -187,7 +185,7 @@ public class ScreenShotInfo implements Parcelable , Cloneable {
 	
 	public ScreenShotInfo(Parcel in) {
 		
-		uri =( Uri )in.readParcelable( ScreenShotInfo.class.getClassLoader() );
+		uri =in.readParcelable( ScreenShotInfo.class.getClassLoader() );
 		path =in.readString();
 		width =in.readInt();
 		height =in.readInt();

@@ -79,7 +79,7 @@ public class SettingShotDirActivity extends Activity {
 					prefs.edit().putString( Constants.PREF_SHOT_DIR , dir ).commit();
 					dirPathText.setText( dir );
 					
-					ScreenShotApp app =( ( ScreenShotApp )getApplication() );
+					ScreenShotApp app =( ScreenShotApp )getApplication();
 					app.shotDir=dir;
 										
 				}
