@@ -84,9 +84,7 @@ public class DisplaySetupActivity extends Activity {
 		setResult(RESULT_CANCELED); // reset result value
 
 		Bundle extras = intent.getExtras();
-		// The default 1 is the value of SCREEN_ORIENTATION_PORTRAIT, the same fallback onCreate
-		// uses.
-		orientation = extras != null ? extras.getInt("Orientation", 1) : 1;
+		orientation = extras != null ? extras.getInt("Orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 		setRequestedOrientation(orientation);
 

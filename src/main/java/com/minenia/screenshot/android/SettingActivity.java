@@ -58,8 +58,8 @@ public class SettingActivity extends PreferenceActivity {
             for (int i = 0; i < themeKeys.length; i++)
                 themeMap.put(themeValues[i], themeKeys[i]);
 
-            Preference mThemeDefault = findPreference("pref_theme_default");
-            mThemeDefault.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference themeDefault = findPreference("pref_theme_default");
+            themeDefault.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Activity activity = getActivity();
@@ -176,9 +176,9 @@ public class SettingActivity extends PreferenceActivity {
 
             // A missing preference falls back to "Default". A value not in themeMap gives a null
             // summary.
-            String summaryTheme = themeMap.get(sp.getString("pref_theme", "Default"));
-            Preference mTheme = findPreference("pref_theme");
-            mTheme.setSummary(summaryTheme);
+            String summaryTheme = themeMap.get(sp.getString(KEY_THEME, "Default"));
+            Preference theme = findPreference(KEY_THEME);
+            theme.setSummary(summaryTheme);
         }
     }
 
