@@ -8,7 +8,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -27,7 +26,6 @@ import com.evrofen.lib.base.OverlayLayout;
 import com.picture.cache.CacheUtils;
 import com.picture.cache.ImageCache;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -104,7 +102,7 @@ public class GalleryActivity extends Activity implements ResizeListener{
 		String enableDir =app.shotDir;
 		if ( TextUtils.isEmpty( enableDir ) )
 		{
-			enableDir =Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ).getPath() + File.separator + "Screenshots";
+			enableDir =ScreenShotApp.defaultShotDir();
 		}
 		// MediaStore derives BUCKET_ID as the hash of the lower-cased folder path. The Locale.US
 		// lower-casing must stay as it is for the hash to match that folder.

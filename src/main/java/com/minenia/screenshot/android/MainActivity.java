@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -144,12 +143,12 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
 		
 	}
 
-	// The observer of the shot folder (app.shotDir, else the gallery's default folder).
+	// The observer of the shot folder (app.shotDir, else the default folder).
 	private ShotObserver shotObserver() {
 		
 		String dir =app.shotDir;
 		if ( TextUtils.isEmpty( dir ) ) {
-			dir =Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ).getPath() + File.separator + "Screenshots";
+			dir =ScreenShotApp.defaultShotDir();
 		}
 		return( ShotObserver.newInstance( dir + File.separator , this ) );
 		

@@ -1,11 +1,13 @@
 package com.minenia.screenshot.android;
 
 import android.graphics.Rect;
+import android.os.Environment;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.minenia.utlib.android.LutApplication;
 
+import java.io.File;
 import java.util.HashMap;
 
 public class ScreenShotApp extends LutApplication {
@@ -72,6 +74,14 @@ public class ScreenShotApp extends LutApplication {
 			default:			return( R.style.ShotDefaultTheme );
 		}
 		
+	}
+
+	/**
+	 * The shot folder when none is set: Pictures/Screenshots. The main screen, the gallery and the
+	 * folder setting all fall back to it.
+	 */
+	public static String defaultShotDir() {
+		return( Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ).getPath() + File.separator + "Screenshots" );
 	}
 
 	public void setHardSize( int longSide , int shortSide ) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -36,9 +35,7 @@ public class SettingShotDirActivity extends Activity {
 		
 		if ( TextUtils.isEmpty( dirPath ) )
 		{
-			// This default must match the fallback in GalleryActivity, so that both screens show
-			// the same folder.
-			dirPath =Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_PICTURES ).getPath() + File.separator + "Screenshots";
+			dirPath =ScreenShotApp.defaultShotDir();
 		}
 		
 		dirPathText.setText( dirPath );
